@@ -71,6 +71,7 @@ public class ConsoleServer implements PluginManager {
 	/** Runs one console line: join <player> [permission ...], quit <player> or <player> /<command> [args ...]. */
 	public void run(String line) {
 		String[] words = line.split(" ");
+		Player typer = getPlayer(words[0]);
 		Player named = words.length > 1 ? getPlayer(words[1]) : null;
 		try {
 			if (words[0].equals("join") && words.length > 1) {
@@ -80,8 +81,8 @@ public class ConsoleServer implements PluginManager {
 			} else if (words[0].equals("quit") && named != null) {
 				fire(new PlayerQuitEvent(named));
 				players.remove(words[1].toLowerCase());
-			} else if (getPlayer(words[0]) != null && words.length > 1 && words[1].startsWith("/")) {
-				command(getPlayer(words[0]), line.substring(words[0].length() + 1));
+			} else if (typer != null && words.length > 1 && words[1].startsWith("/")) {
+				command(typer, line.substring(words[0].length() + 1));
 			} else {
 				out.println("Unknown line: " + line);
 			}
