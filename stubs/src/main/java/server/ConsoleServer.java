@@ -1,6 +1,7 @@
 // Stand-in for the Minecraft server that loads Bukkit plug-ins, which no registry here serves: it
 // enables the plug-in jars it is given, then takes console lines (join, quit, a player's command,
-// stop) and prints every message to a player as [player] message.
+// a console command, stop) and prints every message to a player as [player] message, and to the
+// console as [Console] message.
 package server;
 
 import java.io.BufferedReader;
@@ -19,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -36,9 +38,11 @@ public class ConsoleServer implements PluginManager {
 	private final List<JavaPlugin> plugins = new ArrayList<>();
 	private final List<Listener> listeners = new ArrayList<>();
 	private final Map<String, Player> players = new HashMap<>();
+	private final CommandSender console;
 
 	public ConsoleServer(PrintStream out) {
 		this.out = out;
+		console = message -> out.println("[Console] " + message);
 		Bukkit.setServer(this);
 	}
 
@@ -68,7 +72,7 @@ public class ConsoleServer implements PluginManager {
 		plugin.onEnable();
 	}
 
-	/** Runs one console line: join <player> [permission ...], quit <player> or <player> /<command> [args ...]. */
+	/** Runs one console line: join <player> [permission ...], quit <player>, <player> /<command> [args ...] or /<command> [args ...]. */
 	public void run(String line) {
 		String[] words = line.split(" ");
 		Player typer = getPlayer(words[0]);
@@ -83,6 +87,8 @@ public class ConsoleServer implements PluginManager {
 				players.remove(words[1].toLowerCase());
 			} else if (typer != null && words.length > 1 && words[1].startsWith("/")) {
 				command(typer, line.substring(words[0].length() + 1));
+			} else if (line.startsWith("/")) {
+				command(console, line);
 			} else {
 				out.println("Unknown line: " + line);
 			}
@@ -91,18 +97,20 @@ public class ConsoleServer implements PluginManager {
 		}
 	}
 
-	/** Fires the event, then runs the command with the plug-in that declares it. */
-	private void command(Player player, String message) throws Exception {
-		fire(new PlayerCommandPreprocessEvent(player, message));
+	/** Fires the event for a player, then runs the command with the plug-in that declares it. */
+	private void command(CommandSender sender, String message) throws Exception {
+		if (sender instanceof Player) {
+			fire(new PlayerCommandPreprocessEvent((Player) sender, message));
+		}
 		String[] words = message.substring(1).split(" ");
 		for (JavaPlugin plugin : plugins) {
 			PluginCommand command = plugin.getCommand(words[0]);
 			if (command != null) {
-				command.execute(player, words[0], Arrays.copyOfRange(words, 1, words.length));
+				command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
 				return;
 			}
 		}
-		player.sendMessage("Unknown command");
+		sender.sendMessage("Unknown command");
 	}
 
 	/** Calls each @EventHandler method whose parameter takes this event. */

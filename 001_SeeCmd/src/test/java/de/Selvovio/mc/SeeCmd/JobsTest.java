@@ -54,8 +54,8 @@ public class JobsTest {
 	@Test
 	public void togglesOwnViewOnlyWithPermission() {
 		assertEquals(List.of("[Anna] §7[§6SC§7] §2SeeCmd §6aktiviert!", "[Anna] §7[§6SC§7] §2SeeCmd §4deaktiviert!",
-				"[Ben] §7[§6SC§7] §4Dazu hast Du keine Rechte!!!"),
-				run("join Anna seecmd.see", "join Ben", "Anna /SeeCmd", "Anna /SeeCmd", "Ben /SeeCmd"));
+				"[Ben] §7[§6SC§7] §4Dazu hast Du keine Rechte!!!", "[Console] §7[§6SC§7] §4Diesen Befehl können nur Spieler ausführen!"),
+				run("join Anna seecmd.see", "join Ben", "Anna /SeeCmd", "Anna /SeeCmd", "Ben /SeeCmd", "/SeeCmd"));
 	}
 
 	@Test

@@ -56,8 +56,8 @@ public class JobsTest {
 	@Test
 	public void togglesOwnViewOnlyWithPermission() {
 		assertEquals(List.of("[Anna] " + PREFIX + " §c§lMinoriaSeeCmd §eaktiviert!", "[Anna] " + PREFIX + " §c§lMinoriaSeeCmd §edeaktiviert!",
-				"[Ben] " + PREFIX + " §cDazu hast du keine Rechte!"),
-				run("join Anna minoriaseecmd.see", "join Ben", "Anna /MinoriaSeeCmd", "Anna /MinoriaSeeCmd", "Ben /MinoriaSeeCmd"));
+				"[Ben] " + PREFIX + " §cDazu hast du keine Rechte!", "[Console] " + PREFIX + " §4Diesen Befehl können nur Spieler ausführen!"),
+				run("join Anna minoriaseecmd.see", "join Ben", "Anna /MinoriaSeeCmd", "Anna /MinoriaSeeCmd", "Ben /MinoriaSeeCmd", "/MinoriaSeeCmd"));
 	}
 
 	@Test

@@ -24,8 +24,11 @@ public class Commands implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-		// Assumes the sender is a player; any other sender, such as the console, makes this cast
-		// throw.
+		// Only a player can use SeeCmd; any other sender, such as the console, is told so.
+		if(!(sender instanceof Player)) {
+			sender.sendMessage("§7[§6SC§7] §4Diesen Befehl können nur Spieler ausführen!");
+			return true;
+		}
 		Player p = (Player) sender;
 		
 		if(cmd.getName().equalsIgnoreCase("SeeCmd")) {

@@ -23,8 +23,11 @@ public class Commands implements CommandExecutor {
 	 
 		public boolean onCommand(CommandSender sender, Command cmd,
 				String label, String[] args) {
-	            // The cast assumes a player sender; a console sender makes this throw
-	            // ClassCastException before any check runs.
+	            // Only a player can use MinoriaSeeCmd; a console sender is told so.
+	            if(!(sender instanceof Player)) {
+	                sender.sendMessage(Config.prefix() + " §4Diesen Befehl können nur Spieler ausführen!");
+	                return true;
+	            }
 	            Player p = (Player) sender;
         
         if(cmd.getName().equalsIgnoreCase("MinoriaSeeCmd")) {
