@@ -24,7 +24,7 @@ public class Listeners implements Listener {
 	}
 	
 	@EventHandler
-	public void onCommandsDeny(PlayerCommandPreprocessEvent e) {
+	public void onCommandPreprocess(PlayerCommandPreprocessEvent e) {
 		
 		// Drops the leading slash; cmd[0] is the command name and the rest is re-joined with
 		// spaces, leaving a trailing space. Example: "/tp a b" gives "tp a b ".

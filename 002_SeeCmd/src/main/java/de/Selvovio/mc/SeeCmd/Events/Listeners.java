@@ -26,7 +26,7 @@ public class Listeners implements Listener {
             }
             
     @EventHandler
-    public void onCommandsDeny(PlayerCommandPreprocessEvent e) {	
+    public void onCommandPreprocess(PlayerCommandPreprocessEvent e) {	
         // Drops the leading slash, then rebuilds the command, so each word ends with a space.
         String[] cmd = e.getMessage().substring(1).split(" ");
 		StringBuilder sb = new StringBuilder("");
