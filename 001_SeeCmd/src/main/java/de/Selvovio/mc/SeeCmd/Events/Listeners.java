@@ -29,22 +29,20 @@ public class Listeners implements Listener {
 		// Drops the leading slash; cmd[0] is the command name and the rest is re-joined with
 		// spaces, leaving a trailing space. Example: "/tp a b" gives "tp a b ".
 		String cmd[] = e.getMessage().substring(1).split(" ");
-		String ms = "";
-		StringBuilder sb = new StringBuilder(ms);
+		StringBuilder sb = new StringBuilder();
 
 		for (int i = 1; i < cmd.length; i++)
 		{
 			sb.append(cmd[i]).append(" ");
 	    }
-		ms = sb.toString();
+		String ms = sb.toString();
 		    
 		
 		
 	    String msg = cmd[0] + " " + ms;
 		
-	    // The array only fixes the loop count; each player is read from the live list by index.
-	    Object[] players = Main.haveit.toArray();
-	    for (int i = 0, size = players.length; i < size; ++i) {
+	    // The size is read once; each player is read from the live list by index.
+	    for (int i = 0, size = Main.haveit.size(); i < size; ++i) {
 			Player target = e.getPlayer();
 			Player p = Main.haveit.get(i);
 			

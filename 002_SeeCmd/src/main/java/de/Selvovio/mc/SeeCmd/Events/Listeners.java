@@ -29,16 +29,15 @@ public class Listeners implements Listener {
     public void onCommandPreprocess(PlayerCommandPreprocessEvent e) {	
         // Drops the leading slash, then rebuilds the command, so each word ends with a space.
         String[] cmd = e.getMessage().substring(1).split(" ");
-		StringBuilder sb = new StringBuilder("");
+		StringBuilder sb = new StringBuilder();
 			for (int i = 1; i < cmd.length; i++) {
 				sb.append(cmd[i]).append(" ");
 			}
 			String ms = sb.toString();
 			String msg = cmd[0] + " " + ms;
         
-      // Iteration is bounded by a snapshot length, but get(i) reads the live list.
-      Object[] players = Main.haveit.toArray();
-      int size = players.length;
+      // Iteration is bounded by the size read here, but get(i) reads the live list.
+      int size = Main.haveit.size();
       for (int i = 0; i < size; i++) {
             Player target = e.getPlayer();
 		Player p =  Main.haveit.get(i);
