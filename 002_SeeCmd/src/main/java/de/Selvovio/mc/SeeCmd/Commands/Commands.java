@@ -90,7 +90,6 @@ public class Commands implements CommandExecutor {
 	}
                     
         Player other = Bukkit.getPlayer(args[0]);
-        // unknown or offline player
         if (other == null) {
             // Unknown or offline names fall through to false, which shows the usage text.
             return false;
